@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API (Minecraft server), which no registry we reach serves: only the members
+// that RokianPerms and the stand-in server call.
+package org.bukkit.command;
+
+public class Command {
+    private final String name;
+
+    public Command(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+}

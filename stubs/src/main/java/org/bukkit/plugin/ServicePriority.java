@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (Minecraft server), which no registry we reach serves: only the members
+// that RokianPerms and the stand-in server call.
+package org.bukkit.plugin;
+
+public enum ServicePriority {
+    Lowest, Low, Normal, High, Highest
+}

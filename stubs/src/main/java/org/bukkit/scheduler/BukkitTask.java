@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API (Minecraft server), which no registry we reach serves: only the members
+// that RokianPerms and the stand-in server call.
+package org.bukkit.scheduler;
+
+/**
+ * A scheduled task; RokianPerms only keeps it.
+ */
+public interface BukkitTask {
+}
