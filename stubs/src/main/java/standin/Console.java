@@ -52,7 +52,7 @@ public class Console implements CommandSender {
         }
         this.server.print("> " + line.trim());
         try {
-            Player player = words.length > 1 ? this.player(words[1]) : null;
+            Player player = words[0].equals("join") || words[0].startsWith("/") ? null : this.player(words[1]);
             switch (words[0]) {
                 case "join" -> {
                     player = new Player(words[1], this.server.getWorld(words.length > 2 ? words[2] : "world"));
@@ -85,7 +85,7 @@ public class Console implements CommandSender {
 
     private Player player(String name) {
         return this.server.getOnlinePlayers().stream().filter(player -> player.getName().equals(name)).findFirst()
-                .orElse(null);
+                .orElseThrow(() -> new IllegalArgumentException(name + " is not online"));
     }
 
     private Block block(Player player, String[] words) {
