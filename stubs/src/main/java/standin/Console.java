@@ -46,11 +46,12 @@ public class Console implements CommandSender {
      * break|place player x y z, gamemode player mode, /command [args], as player /command [args].
      */
     public void run(String line) {
-        String[] words = line.trim().split("\\s+");
+        String trimmed = line.trim();
+        String[] words = trimmed.split("\\s+");
         if (words[0].isEmpty()) {
             return;
         }
-        this.server.print("> " + line.trim());
+        this.server.print("> " + trimmed);
         try {
             Player player = words[0].equals("join") || words[0].startsWith("/") ? null : this.player(words[1]);
             switch (words[0]) {
@@ -69,12 +70,12 @@ public class Console implements CommandSender {
                 case "break" -> this.call(new BlockBreakEvent());
                 case "place" -> this.call(new BlockPlaceEvent());
                 case "gamemode" -> this.call(new PlayerGameModeChangeEvent(player));
-                case "as" -> this.server.dispatchCommand(player, line.trim().split("\\s+", 3)[2]);
+                case "as" -> this.server.dispatchCommand(player, trimmed.split("\\s+", 3)[2]);
                 default -> {
                     if (!words[0].startsWith("/")) {
                         throw new IllegalArgumentException("unknown verb " + words[0]);
                     }
-                    this.server.dispatchCommand(this, line);
+                    this.server.dispatchCommand(this, trimmed);
                 }
             }
             this.server.getScheduler().awaitTasks();

@@ -12,11 +12,9 @@ import org.bukkit.plugin.Plugin;
  * Sends chat messages built by a plug-in's formatter.
  */
 public class ChatMessageHelper<T> {
-    private final Plugin plugin;
     private final T formatter;
 
     public ChatMessageHelper(Plugin plugin, T formatter) {
-        this.plugin = plugin;
         this.formatter = formatter;
     }
 
