@@ -52,6 +52,32 @@ public class EventChecker {
     }
 
     /**
+     * Works out a player's permissions over a whole box in one world, the way a single location
+     * is decided: the first region of the player's in that world that overlaps the box and has a
+     * non-null allowEdit decides. A player with no loaded data, or no region in that world, gets
+     * deny-all. The result is not cached.
+     *
+     * @param playerId  the player's id
+     * @param worldCode the world's name
+     * @param box       the box, as a region whose corners are already normalised
+     * @return the permissions over the box
+     */
+    public RegionPerms getRegionPerms(UUID playerId, String worldCode, Region box) {
+        PlayerData playerData = plugin.getPlayerProvider().getPlayerData(playerId);
+        ArrayList<Region> regions = playerData == null ? null : playerData.getRegions(worldCode);
+        RegionPerms regionPerms = new RegionPerms();
+        if (regions == null) return regionPerms.denyAll();
+
+        for (Region region : regions) {
+            if (regionPerms.allowEdit == null && overlapsRegion(region, box)) {
+                regionPerms.allowEdit = region.perms.allowEdit;
+            }
+        }
+
+        return regionPerms;
+    }
+
+    /**
      * Works out the permissions for the given location from the regions it falls within.
      * The first matching region decides whether editing is allowed.
      */
@@ -101,6 +127,30 @@ public class EventChecker {
         if (region.hasY) {
             if (cacheLocation.y < cacheRegion.minY) return false;
             if (cacheLocation.y > cacheRegion.maxY) return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Does the box overlap the given region, with inclusive bounds, in the units of the configured
+     * region transformer. As for a location, a region without area overlaps on x and z, and one
+     * without y on the height.
+     */
+    private boolean overlapsRegion(Region region, Region box) {
+        CacheRegion cacheRegion = plugin.getSettings().getRegionTransformer().transform(region);
+        CacheRegion cacheBox = plugin.getSettings().getRegionTransformer().transform(box);
+
+        if (region.hasArea) {
+            if (cacheBox.maxX < cacheRegion.minX) return false;
+            if (cacheBox.maxZ < cacheRegion.minZ) return false;
+            if (cacheBox.minX > cacheRegion.maxX) return false;
+            if (cacheBox.minZ > cacheRegion.maxZ) return false;
+        }
+
+        if (region.hasY) {
+            if (cacheBox.maxY < cacheRegion.minY) return false;
+            if (cacheBox.minY > cacheRegion.maxY) return false;
         }
 
         return true;

@@ -2,7 +2,6 @@ package net.peltafen.rokianperms;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,6 +16,8 @@ import net.peltafen.rokianperms.api.IRokianPermsRegionEditApi;
 import net.peltafen.rokianperms.wrappers.PlayerData;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -40,7 +41,7 @@ class JobsTest extends ServerTest {
     }
 
     @Test
-    void startLoadsRegionsWritesDefaultsAndOffersTheApi() throws Exception {
+    void startLoadsRegionsAndWritesDefaults() throws Exception {
         start();
         String log = String.join("\n", this.server.getOutput());
         assertTrue(log.contains("[RokianPerms] [ServerProvider] Server code is 'lobby'"), log);
@@ -51,7 +52,6 @@ class JobsTest extends ServerTest {
                     "enableOptimisedCache", true, "optimisedCacheAreaPrecision", 8,
                     "optimisedCacheHeightPrecision", 32), new Yaml().load(reader));
         }
-        assertNotNull(this.server.getServicesManager().load(IRokianPermsRegionEditApi.class));
     }
 
     @Test
@@ -87,6 +87,25 @@ class JobsTest extends ServerTest {
         String air = run("click alice");
         assertTrue(air.contains("PlayerInteractEvent went ahead") && !air.contains("Cache"), air);
         assertTrue(run("click bob 300 64 300").contains("PlayerInteractEvent cancelled"));
+    }
+
+    @Test
+    void regionEditApiAnswersFromThePlayersRegions() throws Exception {
+        start();
+        run("join alice");
+        IRokianPermsRegionEditApi api = this.server.getServicesManager().load(IRokianPermsRegionEditApi.class);
+        Player alice = Bukkit.getPlayer(UUID.fromString(ALICE));
+        World world = alice.getWorld();
+        assertFalse(api.canBreakBlock(alice, world.getBlockAt(5, 64, 5)));
+        assertFalse(api.canPlaceBlock(alice, new Location(world, 5, 64, 5)));
+        // The box overlaps spawn and plot; spawn comes first and refuses.
+        assertFalse(api.canEditRegion(alice, world, 5, 0, 5, 40, 64, 40));
+        assertTrue(api.canBreakBlock(alice, world.getBlockAt(40, 64, 40)));
+        assertTrue(api.canPlaceBlock(alice, new Location(world, 40, 64, 40)));
+        assertTrue(api.canEditRegion(alice, world, 33, 0, 33, 46, 255, 46));
+        Player carol = new Player("carol", world);
+        assertFalse(api.canPlaceBlock(carol, new Location(world, 40, 64, 40)));
+        assertFalse(api.canEditRegion(carol, world, 33, 0, 33, 46, 255, 46));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package net.peltafen.rokianperms.api;
 
 import net.peltafen.rokianperms.IRokianPerms;
+import net.peltafen.rokianperms.storage.models.Region;
+import net.peltafen.rokianperms.storage.models.RegionPerms;
 
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -24,16 +26,28 @@ public class RokianPermsRegionEditApi implements IRokianPermsRegionEditApi {
 
     @Override
     public boolean canBreakBlock(Player player, Block block) {
-        return false;
+        return this.canEditAt(player, block.getLocation());
     }
 
     @Override
     public boolean canPlaceBlock(Player player, Location loc) {
-        return false;
+        return this.canEditAt(player, loc);
     }
 
     @Override
     public boolean canEditRegion(Player player, World world, long minX, long minY, long minZ, long maxX, long maxY, long maxZ) {
-        return false;
+        // The Region constructor puts the corners in order, whichever way round they came.
+        Region box = new Region(null, world.getName(), 0, minX, minY, minZ, maxX, maxY, maxZ, true, true, false);
+        RegionPerms regionPerms = this.plugin.getEventChecker().getRegionPerms(player.getUniqueId(), world.getName(), box);
+        return regionPerms.allowEdit == null || regionPerms.allowEdit;
+    }
+
+    /**
+     * Decides a block location the way a click there is decided: only an explicit false refuses.
+     */
+    private boolean canEditAt(Player player, Location location) {
+        RegionPerms regionPerms = this.plugin.getEventChecker()
+                .getCachedRegionPerms(player.getUniqueId(), location.getWorld().getName(), location);
+        return regionPerms.allowEdit == null || regionPerms.allowEdit;
     }
 }

@@ -5,7 +5,7 @@ import org.bukkit.Location;
 public class NoOpLocationTransformer implements ILocationTransformer {
     @Override
     public CacheLocation transform(Location location) {
-        // The int casts truncate toward zero, so x=-0.5 becomes 0, whereas floor would give -1.
-        return new CacheLocation((int)location.getX(), (int)location.getY(), (int)location.getZ());
+        // Floor gives the block a location lies in: x=-0.5 is in block -1, not 0.
+        return new CacheLocation((int)Math.floor(location.getX()), (int)Math.floor(location.getY()), (int)Math.floor(location.getZ()));
     }
 }
