@@ -117,6 +117,30 @@ class JobsTest extends ServerTest {
     }
 
     @Test
+    void reloadTakesRegionChangesFromTheDatabase() throws Exception {
+        start();
+        run("join alice");
+        assertTrue(run("click alice 40 64 40").contains("PlayerInteractEvent went ahead"));
+        sql("UPDATE region_value SET value_bit = FALSE WHERE region_code = 'plot'");
+        sql("DELETE FROM region WHERE code = 'free'");
+        assertTrue(run("/reload").contains("[RokianPerms] [ServerProvider] loaded 2 regions"));
+        assertTrue(run("click alice 40 64 40").contains("PlayerInteractEvent cancelled"));
+        assertNull(this.plugin.getServerProvider().getRegion("free"));
+        PlayerData data = this.plugin.getPlayerProvider().getPlayerData(UUID.fromString(ALICE));
+        assertEquals(List.of("spawn", "plot"), data.getRegions("world").stream().map(r -> r.code).toList());
+    }
+
+    @Test
+    void aPlayerReloadsOnlyWithTheReloadNode() throws Exception {
+        sql("INSERT INTO player_permission VALUES (?, 'rokianperms.reload', TRUE)", BOB);
+        start();
+        run("join alice", "join bob");
+        String refused = run("as alice /reload");
+        assertTrue(refused.contains("[alice] /reload") && !refused.contains("loaded"), refused);
+        assertTrue(run("as bob /reload").contains("[RokianPerms] [ServerProvider] loaded 3 regions"));
+    }
+
+    @Test
     void moveCleansUpButKeepsYoungCacheEntries() throws Exception {
         start();
         run("join alice", "click alice 5 64 5");

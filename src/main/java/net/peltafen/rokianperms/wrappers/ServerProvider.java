@@ -7,6 +7,8 @@ import java.util.logging.Level;
 import net.peltafen.rokianperms.IRokianPerms;
 import net.peltafen.rokianperms.storage.models.Region;
 
+import org.bukkit.entity.Player;
+
 public class ServerProvider {
     private final IRokianPerms plugin;
     private final ConcurrentHashMap<String, Region> regionLookup = new ConcurrentHashMap<>();
@@ -44,8 +46,19 @@ public class ServerProvider {
         }
     }
 
+    /**
+     * Replaces the loaded regions with those now in storage, then reloads each online player's
+     * data, since players hold their own regions and the decisions cached from them.
+     */
     public void reload() {
-        plugin.getLogger().info("TODO: Reload Server");
+        // Cleared first, so a region removed from storage is gone afterwards.
+        this.regionLookup.clear();
+        this.load();
+
+        for (Player player : this.plugin.getServer().getOnlinePlayers()) {
+            this.plugin.getPlayerProvider().cleanupPlayer(player);
+            this.plugin.getPlayerProvider().initialisePlayer(player);
+        }
     }
 
     public String getServerCode() {
