@@ -97,13 +97,14 @@ public final class RokianPerms extends JavaPlugin implements IRokianPerms {
         // Clearing this plugin's handlers first means calling this again cannot register duplicate
         // listeners.
         HandlerList.unregisterAll(this);
-        // Settings must already be loaded, or this flag is still false. The login and quit
-        // handlers in RokianPermsListener are also registered only under this flag.
+        // Its login and quit handlers create and drop every player's data, which command
+        // permissions need as well, so it is registered whatever the flag below says.
+        pm.registerEvents(new RokianPermsListener(this), this);
+        // Settings must already be loaded, or this flag is still false.
         if (this.getSettings().enableWorldPermissions) {
             pm.registerEvents(new BlockBreakListener(this), this);
             pm.registerEvents(new BlockPlaceListener(this), this);
             pm.registerEvents(new PlayerInteractListener(this), this);
-            pm.registerEvents(new RokianPermsListener(this), this);
             this.getLogger().info("Registered to enable world permissions");
         }
     }

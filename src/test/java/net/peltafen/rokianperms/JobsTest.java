@@ -8,11 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.io.FileReader;
 import java.io.Reader;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.peltafen.rokianperms.api.IRokianPermsRegionEditApi;
+import net.peltafen.rokianperms.chat.Formatter;
 import net.peltafen.rokianperms.wrappers.PlayerData;
 
 import org.bukkit.Bukkit;
@@ -37,7 +40,9 @@ class JobsTest extends ServerTest {
         region("free", "world", 1, true, true, null, 64, 0, 64, 79, 255, 79);
         grant(ALICE, "spawn", "plot", "free");
         grant(BOB, "spawn");
-        sql("INSERT INTO player_permission VALUES (?, 'rokian.fly', TRUE), (?, 'rokian.ban', FALSE)", ALICE, ALICE);
+        sql("INSERT INTO player_permission VALUES (?, 'rokian.fly', TRUE), (?, 'rokian.ban', FALSE),"
+                + " (?, 'rokianperms.perms.list', TRUE), (?, 'rokianperms.player.region.list', TRUE)",
+                ALICE, ALICE, ALICE, ALICE);
     }
 
     @Test
@@ -62,7 +67,8 @@ class JobsTest extends ServerTest {
         Player alice = Bukkit.getPlayer(id);
         PlayerData data = this.plugin.getPlayerProvider().getPlayerData(id);
         assertTrue(alice.hasPermission("rokian.fly"));
-        assertEquals(Map.of("rokian.fly", true, "rokian.ban", false), data.getPermissions());
+        assertEquals(Map.of("rokian.fly", true, "rokian.ban", false, "rokianperms.perms.list", true,
+                "rokianperms.player.region.list", true), data.getPermissions());
         assertEquals(List.of("spawn", "plot", "free"), data.getRegions("world").stream().map(r -> r.code).toList());
         assertNull(data.getRegions("world_nether"));
 
@@ -138,6 +144,46 @@ class JobsTest extends ServerTest {
         String refused = run("as alice /reload");
         assertTrue(refused.contains("[alice] /reload") && !refused.contains("loaded"), refused);
         assertTrue(run("as bob /reload").contains("[RokianPerms] [ServerProvider] loaded 3 regions"));
+    }
+
+    @Test
+    void permsListSendsTheNodesToAPlayerWithTheListNodeOnly() throws Exception {
+        start();
+        run("join alice", "join bob");
+        assertEquals(Set.of("> as alice /perms.list", "[alice] rokian.fly=true;", "[alice] rokian.ban=false;",
+                "[alice] rokianperms.perms.list=true;", "[alice] rokianperms.player.region.list=true;"),
+                Set.of(run("as alice /perms.list").split("\n")));
+        assertEquals("> as bob /perms.list\n[bob] /perms.list", run("as bob /perms.list"));
+        assertEquals("> /perms.list", run("/perms.list"));
+    }
+
+    @Test
+    void regionListSendsTheRegionsOfThePlayersWorld() throws Exception {
+        start();
+        run("join alice");
+        assertEquals("> as alice /player.region.list\n[alice] Regions: spawn;plot;free;",
+                run("as alice /player.region.list"));
+        run("quit alice", "join alice world_nether");
+        assertEquals("> as alice /player.region.list\n[alice] No Regions Found", run("as alice /player.region.list"));
+        assertEquals("Regions: ", new Formatter().getRegionsAsString(List.of()));
+        assertEquals("", new Formatter().getPermissionsAsString(Map.of()));
+        assertEquals("rokian.fly=null;\r\n", new Formatter().getPermissionsAsString(Collections.singletonMap("rokian.fly", null)));
+    }
+
+    @Test
+    void withoutWorldPermissionsClicksGoAheadAndNodesStillLoad() throws Exception {
+        start("enableWorldPermissions: false");
+        run("join alice");
+        assertTrue(run("click alice 5 64 5").endsWith("PlayerInteractEvent went ahead"));
+        assertTrue(Bukkit.getPlayer(UUID.fromString(ALICE)).hasPermission("rokian.fly"));
+    }
+
+    @Test
+    void withoutCommandPermissionsNoNodesLoadAndRegionsStillProtect() throws Exception {
+        start("enableCommandPermissions: false");
+        run("join alice");
+        assertTrue(run("as alice /perms.list").endsWith("[alice] /perms.list"));
+        assertTrue(run("click alice 5 64 5").contains("PlayerInteractEvent cancelled"));
     }
 
     @Test

@@ -34,12 +34,11 @@ public class RokianPermsCommandExecutor implements CommandExecutor {
      * @param command the command
      * @param label   the label
      * @param args    the arguments
-     * @return true if the reload command was run; false otherwise
+     * @return true if the command ran; false on a denied permission, for a player with no loaded
+     *         data, or for an unknown command
      */
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        // Returning false makes Bukkit show the command's usage message. Here that happens on a
-        // denied permission and also after every list command, since those break out of the
-        // switch.
+        // Returning false makes Bukkit show the command's usage message, as on a denied permission.
         switch (command.getName()) {
             case "reload":
                 // Only players are checked for the permission; any other sender, such as the
@@ -80,7 +79,7 @@ public class RokianPermsCommandExecutor implements CommandExecutor {
                     messageHelper.safeSendPlayerMessage(info.getPlayerId(), formatter.getPermissionsAsString(permissions));
                 }
 
-                break;
+                return true;
 
             case "player.region.list":
                 if (sender instanceof Player) {
@@ -104,7 +103,7 @@ public class RokianPermsCommandExecutor implements CommandExecutor {
                     messageHelper.safeSendPlayerMessage(info.getPlayerId(), formatter.getRegionsAsString(regions));
                 }
 
-                break;
+                return true;
 
             default:
                 break;
