@@ -68,8 +68,10 @@ public class EventChecker {
         RegionPerms regionPerms = new RegionPerms();
         if (regions == null) return regionPerms.denyAll();
 
+        // The box passes through the region transformer once, not once per region.
+        CacheRegion cacheBox = plugin.getSettings().getRegionTransformer().transform(box);
         for (Region region : regions) {
-            if (regionPerms.allowEdit == null && overlapsRegion(region, box)) {
+            if (regionPerms.allowEdit == null && overlapsRegion(region, cacheBox)) {
                 regionPerms.allowEdit = region.perms.allowEdit;
             }
         }
@@ -133,13 +135,12 @@ public class EventChecker {
     }
 
     /**
-     * Does the box overlap the given region, with inclusive bounds, in the units of the configured
-     * region transformer. As for a location, a region without area overlaps on x and z, and one
-     * without y on the height.
+     * Does the box, already in the units of the configured region transformer, overlap the given
+     * region, with inclusive bounds. As for a location, a region without area overlaps on x and z,
+     * and one without y on the height.
      */
-    private boolean overlapsRegion(Region region, Region box) {
+    private boolean overlapsRegion(Region region, CacheRegion cacheBox) {
         CacheRegion cacheRegion = plugin.getSettings().getRegionTransformer().transform(region);
-        CacheRegion cacheBox = plugin.getSettings().getRegionTransformer().transform(box);
 
         if (region.hasArea) {
             if (cacheBox.maxX < cacheRegion.minX) return false;

@@ -38,16 +38,21 @@ public class RokianPermsRegionEditApi implements IRokianPermsRegionEditApi {
     public boolean canEditRegion(Player player, World world, long minX, long minY, long minZ, long maxX, long maxY, long maxZ) {
         // The Region constructor puts the corners in order, whichever way round they came.
         Region box = new Region(null, world.getName(), 0, minX, minY, minZ, maxX, maxY, maxZ, true, true, false);
-        RegionPerms regionPerms = this.plugin.getEventChecker().getRegionPerms(player.getUniqueId(), world.getName(), box);
-        return regionPerms.allowEdit == null || regionPerms.allowEdit;
+        return this.allows(this.plugin.getEventChecker().getRegionPerms(player.getUniqueId(), world.getName(), box));
     }
 
     /**
-     * Decides a block location the way a click there is decided: only an explicit false refuses.
+     * Decides a block location the way a click there is decided.
      */
     private boolean canEditAt(Player player, Location location) {
-        RegionPerms regionPerms = this.plugin.getEventChecker()
-                .getCachedRegionPerms(player.getUniqueId(), location.getWorld().getName(), location);
+        return this.allows(this.plugin.getEventChecker()
+                .getCachedRegionPerms(player.getUniqueId(), location.getWorld().getName(), location));
+    }
+
+    /**
+     * As for a click, only an explicit false refuses.
+     */
+    private boolean allows(RegionPerms regionPerms) {
         return regionPerms.allowEdit == null || regionPerms.allowEdit;
     }
 }
