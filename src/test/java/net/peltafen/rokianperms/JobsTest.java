@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.io.FileReader;
 import java.io.Reader;
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +18,7 @@ import java.util.UUID;
 import net.peltafen.rokianperms.api.IRokianPermsRegionEditApi;
 import net.peltafen.rokianperms.chat.Formatter;
 import net.peltafen.rokianperms.wrappers.PlayerData;
+import net.peltafen.rokianperms.wrappers.PlayerProvider;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -192,6 +194,14 @@ class JobsTest extends ServerTest {
         run("join alice", "click alice 5 64 5");
         String output = run("move alice 1 64 1", "click alice 5 64 5");
         assertTrue(output.contains("Cache Hit :)") && !output.contains("WARNING"), output);
+        // Each cleanup frees its slot, even one that ends before the move has stored it.
+        Field tasks = PlayerProvider.class.getDeclaredField("playerTaskLookup");
+        tasks.setAccessible(true);
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(110);
+            run("move alice 1 64 1");
+            assertEquals(Map.of(), tasks.get(this.plugin.getPlayerProvider()));
+        }
     }
 
     @Test

@@ -69,7 +69,7 @@ public class PlayerProvider {
      * Invalidates cache
      * @param player
      */
-    public void triggerPlayerEvent(Player player) {
+    public synchronized void triggerPlayerEvent(Player player) {
         UUID playerId = player.getUniqueId();
         // Calls inside the 100 ms window, calls made while four tasks are running, or calls for a
         // player whose task is still running are dropped, not queued.
@@ -79,8 +79,11 @@ public class PlayerProvider {
                     processPlayerEventQueue(playerId);
                 }
                 finally {
-                    // The finally block frees the player's slot even if processing throws.
-                    playerTaskLookup.remove(playerId);
+                    // The finally block frees the player's slot even if processing throws. It waits
+                    // for this method to store the task, so a task that ends first frees it too.
+                    synchronized (this) {
+                        playerTaskLookup.remove(playerId);
+                    }
                 }
             });
             playerTaskLookup.put(playerId, task);
@@ -96,6 +99,10 @@ public class PlayerProvider {
      */
     private void processPlayerEventQueue(UUID playerId) {
         PlayerData playerData = this.plugin.getPlayerProvider().getPlayerData(playerId);
+        // The player may have quit, taking their data, before this task ran.
+        if (playerData == null) {
+            return;
+        }
         RegionPermsCache regionPermsCache = playerData.getRegionPermsCache();
         // 360_000 ms = 6 × 60 × 1000.
         regionPermsCache.removeOlderThanMillis(360_000L); // 6mins
