@@ -13,7 +13,6 @@ public class RegionPermsCacheEntry {
      * @param regionPerms the region perms
      */
     public RegionPermsCacheEntry(RegionPerms regionPerms) {
-        // The argument is 30 * 60 * 1000 = 1,800,000 ms, thirty minutes.
         updateTracking = new UpdateTracking(30 * 60 * 1000L);
 
         this.regionPerms = regionPerms;

@@ -104,7 +104,6 @@ public class PlayerProvider {
             return;
         }
         RegionPermsCache regionPermsCache = playerData.getRegionPermsCache();
-        // 360_000 ms = 6 × 60 × 1000.
         regionPermsCache.removeOlderThanMillis(360_000L); // 6mins
     }
 }
